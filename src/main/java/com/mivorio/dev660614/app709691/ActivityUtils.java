@@ -1,0 +1,40 @@
+package com.mivorio.dev660614.app709691;
+
+import android.content.Context;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
+
+final class ActivityUtils {
+
+    /**
+     * Entries in activity_000_classes are class names relative to the package. The result is the
+     * index of the context's class in that list, or -1 when it is absent.
+     */
+    static int getActivityIndex(Context context) {
+        String[] activityClasses = context.getResources().getStringArray(R.array.activity_000_classes);
+        String className = context.getClass().getName();
+        String packagePrefix = context.getPackageName() + ".";
+
+        for (int i = 0, len = activityClasses.length; i < len; i++) {
+            if (className.equals(packagePrefix + activityClasses[i])) {
+                return i;
+            }
+        }
+
+        return -1;
+    }
+
+    /**
+     * Returns false for other item ids so the caller can handle them.
+     */
+    static boolean handleOptionsItem(AppCompatActivity activity, MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                return ActivityNavigator.navigateUp(activity);
+            case R.id.about:
+                return ActivityNavigator.showAbout(activity);
+            default:
+                return false;
+        }
+    }
+}

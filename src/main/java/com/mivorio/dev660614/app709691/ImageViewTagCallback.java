@@ -1,0 +1,39 @@
+package com.mivorio.dev660614.app709691;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * The drawable is applied only while the view still carries the expected tag, compared ignoring
+ * case. This keeps a reused view from showing another item's image.
+ */
+public final class ImageViewTagCallback implements ImageLoader.LoadCallback {
+    private final SoftReference<ImageView> viewRef;
+    private final String expectedTag;
+
+    public ImageViewTagCallback(ImageView view, String tag) {
+        viewRef = new SoftReference<>(view);
+        expectedTag = tag;
+    }
+
+    @Override
+    public final void onLoaded(BitmapDrawable bitmapDrawable) {
+        ImageView view = viewRef.get();
+        if (view != null) {
+            Object val = view.getTag();
+            // A null or non-String tag means the view was already filled or reassigned. The image
+            // is dropped.
+            if (val != null && val instanceof String) {
+                String tag = (String)val;
+                boolean checkTag = ((tag != null) ? tag.equalsIgnoreCase(expectedTag) : true);
+                if (checkTag) {
+                    view.setImageDrawable(bitmapDrawable);
+                    // Clearing the tag stops any later callback with the same tag from applying.
+                    view.setTag(null);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.mivorio.dev660614.app709691;
+
+import android.support.v7.preference.PreferenceFragmentCompat;
+
+/**
+ * Adds no behavior of its own to PreferenceFragmentCompat.
+ */
+public class MivorioPreferencesFragment extends PreferenceFragmentCompat {
+}

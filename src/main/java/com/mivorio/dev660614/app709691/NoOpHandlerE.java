@@ -1,0 +1,31 @@
+package com.mivorio.dev660614.app709691;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * This ad network never takes part. It is disabled, has priority 0, and declines every activity,
+ * view and position.
+ */
+public final class NoOpHandlerE extends AdNetwork {
+    @Override
+    protected final int getPriority() {
+        return 0;
+    }
+
+    @Override
+    protected final boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    protected final boolean canHandle(Activity activity, View adView) {
+        return false;
+    }
+
+    @Override
+    public final boolean handle(Activity activity, ViewGroup container, int position) {
+        return false;
+    }
+}

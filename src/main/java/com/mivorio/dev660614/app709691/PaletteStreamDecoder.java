@@ -1,0 +1,115 @@
+package com.mivorio.dev660614.app709691;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.resource.c_2;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+
+/**
+ * Decodes a Palette from an {@link java.io.InputStream}.
+ */
+public class PaletteStreamDecoder implements com.bumptech.glide.load.e {
+    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
+    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+
+    public PaletteStreamDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
+                                com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+        this.paletteDecoder = paletteDecoder;
+        this.bitmapDecoder = bitmapDecoder;
+    }
+
+    /**
+     * obj must be an InputStream, otherwise the cast throws.
+     */
+    @Override
+    public final com.bumptech.glide.load.b.l a(Object obj, int width, int height) throws IOException {
+        InputStream source = (InputStream)obj;
+        return decodePalette(source, width, height);
+    }
+
+    /**
+     * A leading 0 byte marks a serialized palette, as written by PaletteStreamEncoder. Any other
+     * first byte, or end of stream (-1), is treated as image data and a palette is generated from
+     * it.
+     */
+    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source, int width, int height) throws IOException {
+        InputStream is;
+        // Peeking at the first byte needs mark and reset. Streams without them are wrapped in a
+        // BufferedInputStream.
+        if (source.markSupported()) {
+            is = source;
+        } else {
+            is = new BufferedInputStream(source);
+        }
+        if (!is.markSupported()) {
+            throw new IllegalArgumentException("Cannot peek");
+        }
+
+        // Peek at the first byte: zero marks a serialized palette, anything else an image.
+        is.mark(1);
+        boolean isBitmap = (is.read() != 0x0);
+        // The reset puts the peeked byte back, so the image decoder sees the stream from its first
+        // byte.
+        is.reset();
+
+        if (isBitmap) {
+            com.bumptech.glide.load.b.l<Bitmap> decodedBitmap = bitmapDecoder.a(is, width, height);
+            // The finally block runs whether palette generation returns or throws.
+            try {
+                // Generate palette from bitmap.
+                android.support.v7.d.b decodedPalette =
+                        new android.support.v7.d.b.a(decodedBitmap.a())
+                                .a()
+                                .a(PaletteTargets.FIRST)
+                                .a(PaletteTargets.SECOND)
+                                .a(PaletteTargets.THIRD)
+                                .a(PaletteTargets.FOURTH)
+                                .a(PaletteTargets.FIFTH)
+                                .a(PaletteTargets.SIXTH)
+                                .a(PaletteTargets.SEVENTH)
+                                .a(PaletteTargets.EIGHTH)
+                                .b();
+
+                if (Collections.unmodifiableList(decodedPalette.a).isEmpty()) {
+                    // The palette came out empty: build again with the builder's list cleared.
+                    android.support.v7.d.b.a retryBuilder =
+                            new android.support.v7.d.b.a(decodedBitmap.a())
+                                    .a()
+                                    .a(PaletteTargets.FIRST)
+                                    .a(PaletteTargets.SECOND)
+                                    .a(PaletteTargets.THIRD)
+                                    .a(PaletteTargets.FOURTH)
+                                    .a(PaletteTargets.FIFTH)
+                                    .a(PaletteTargets.SIXTH)
+                                    .a(PaletteTargets.SEVENTH)
+                                    .a(PaletteTargets.EIGHTH);
+                    retryBuilder.a.clear();
+                    decodedPalette = retryBuilder.b();
+                }
+
+                return new c_2<>(decodedPalette);
+            } finally {
+                // Release the decoded bitmap.
+                decodedBitmap.c();
+            }
+        } else {
+            // The stream was reset after the peek, so this reads the 0 marker again. It leaves the
+            // palette decoder starting just past the marker.
+            if (is.read() != 0x0) {
+                throw new IOException("Cannot read palette magic.");
+            } else {
+                com.bumptech.glide.load.b.l<android.support.v7.d.b> decodedPalette = paletteDecoder.a(is, width, height);
+                return decodedPalette;
+            }
+        }
+    }
+
+    @Override
+    public final String a() {
+		return PaletteStreamDecoder.class.getSimpleName();
+	}
+}

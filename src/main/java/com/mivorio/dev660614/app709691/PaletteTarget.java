@@ -1,0 +1,54 @@
+package com.mivorio.dev660614.app709691;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Glide target that hands the loaded palette to a callback.
+ */
+public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+    PaletteCallback callback;
+
+    private final int width;
+    private final int height;
+
+    public PaletteTarget(PaletteCallback callback) {
+        this.callback = callback;
+
+        // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, which the size check accepts.
+        // Palettes are therefore requested at the image's original size.
+        width = Integer.MIN_VALUE;
+        height = Integer.MIN_VALUE;
+    }
+
+    @Override
+    public final void a(com.bumptech.glide.f.b.g cb) {
+        // Width and height are fixed in the constructor, so this only throws if those values
+        // change.
+        if (!com.bumptech.glide.h.h.a(width, height)) {
+            throw new IllegalArgumentException("Width and height must both be > 0 or "
+                    + "Target#SIZE_ORIGINAL, but given"
+                    + " width: " + width + " and height: " + height
+                    + ", either provide dimensions in the constructor or call override()");
+        }
+        cb.a(width, height);
+    }
+
+    @Override
+    public final void a(Object resource, com.bumptech.glide.f.a.c transition) {
+        // resource must be a palette. With no callback set, the palette is dropped.
+        android.support.v7.d.b palette = (android.support.v7.d.b) resource;
+        if (callback != null) {
+            callback.onPaletteReady(palette);
+        }
+    }
+
+    @Override
+    public final void a(Exception e, Drawable errorDrawable) {
+        super.a(e, errorDrawable);
+    }
+
+    @Override
+    public final void a(Drawable placeholder) {
+        super.a(placeholder);
+    }
+}
