@@ -1,6 +1,8 @@
 package com.mivorio.dev660614.app709691;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
@@ -36,5 +38,27 @@ final class ActivityUtils {
             default:
                 return false;
         }
+    }
+
+    /**
+     * Whether "set as" (ACTION_ATTACH_DATA) has an activity to take an image.
+     */
+    static boolean hasAttachDataSupport() {
+        return hasHandler(new Intent(Intent.ACTION_ATTACH_DATA).setType("image/*"));
+    }
+
+    /**
+     * Whether an activity handles ACTION_SET_WALLPAPER.
+     */
+    static boolean hasWallpaperPicker() {
+        return hasHandler(new Intent(Intent.ACTION_SET_WALLPAPER));
+    }
+
+    static void showWallpaperPicker(Activity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_SET_WALLPAPER));
+    }
+
+    private static boolean hasHandler(Intent intent) {
+        return !MivorioApplication.getAppContext().getPackageManager().queryIntentActivities(intent, 0).isEmpty();
     }
 }

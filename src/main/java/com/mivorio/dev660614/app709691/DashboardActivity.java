@@ -30,10 +30,10 @@ abstract public class DashboardActivity extends MivorioActivity {
 
 		if (shouldHideActionBar()) {
 			ActionBar actionBar = getSupportActionBar();
-			if (actionBar != null) actionBar.b(false);
+			if (actionBar != null) actionBar.hide();
 		} else if (currentIndex == -1) {
 			// Matches only classes directly in the app package, as prefix plus listed name.
-			String[] classNames = getActivityClassNames();
+			String[] classNames = getActivityClasses();
 			String fullName = getClass().getName();
 			String prefix = getPackageName() + ".";
 			int index = -1;
@@ -49,7 +49,7 @@ abstract public class DashboardActivity extends MivorioActivity {
 		if (shouldShowAds()) {
 			// The content view must already hold R.id.contentAdLayout at this point.
 			LinearLayout layout = (LinearLayout)findViewById(R.id.contentAdLayout);
-			AdManager.attachBanner(this, layout);
+			AdManager.setupAdLayout(this, layout, ViewFinder.AdPosition.CONTENT);
 		}
 		// Runs whether or not this screen shows ads.
 		AdManager.prepare();

@@ -11,7 +11,7 @@ public final class FallbackManager implements FallbackListener {
 	private static int currentFallbackIndex;
 
 	// Ad networks.
-	private static AdNetworkLifecycle primaryNetwork;
+	private static AdNetwork primaryNetwork;
 	private static NoOpAdNetworkA noOpNetworkA;
 	private static BannerNetwork bannerNetwork;
 	private static NoOpHandlerC interstitialNetwork;

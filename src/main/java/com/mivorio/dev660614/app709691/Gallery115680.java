@@ -66,7 +66,7 @@ public class Gallery115680 extends MivorioActivity {
         setContentView(R.layout.photo_index_main);
     }
 
-    private static AccessHelper accessHelper = new AccessHelper();
+    private static MivorioActivity.FeatureChecker accessHelper = new MivorioActivity.FeatureChecker();
     protected android.support.v7.widget.RecyclerView recycler;
     protected android.support.v7.widget.RecyclerView.LayoutManager layoutManager;
     ThumbnailAdapter adapter;
@@ -76,7 +76,7 @@ public class Gallery115680 extends MivorioActivity {
      * This is fixed when the activity is constructed. When ShareIntents reports blocked, both the
      * wallpaper menu item and its handling are disabled.
      */
-    private boolean wallpaperEnabled = !ShareIntents.isBlocked() ?  true : false;
+    private boolean wallpaperEnabled = !ShareIntents.isWallpaperDisabled() ?  true : false;
     private boolean shareEnabled = true;
     private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
@@ -112,7 +112,7 @@ public class Gallery115680 extends MivorioActivity {
             // On API 9 and above, or when stream setting is supported, the image goes through the
             // ATTACH_DATA chooser. Otherwise the asset stream is handed straight to
             // WallpaperManager.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.supportsStreamSet()) {
+            if (Build.VERSION.SDK_INT >= 9 || ActivityUtils.hasAttachDataSupport()) {
                 if (wallpaperEnabled) {
                     String assetPath = getAssetPath(position);
                     if (assetPath != "") {
@@ -149,8 +149,8 @@ public class Gallery115680 extends MivorioActivity {
                                 startActivity(chooseIntent);
                             } catch (android.content.ActivityNotFoundException e) {
                                 // If the intent can't be handled, fall back or set the wallpaper through the API.
-                                if (WallpaperHelper.hasIntentHandler()) {
-                                    WallpaperHelper.showFallback(this);
+                                if (ActivityUtils.hasWallpaperPicker()) {
+                                    ActivityUtils.showWallpaperPicker(this);
                                 } else {
                                     try {
                                         if (assetPath != "") {
@@ -234,8 +234,8 @@ public class Gallery115680 extends MivorioActivity {
                                         }
                                     };
                                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                                    builder.b(rationale).a(listener).b(listener);
-                                    final AlertDialog dlg = builder.a();
+                                    builder.setMessage(rationale).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener);
+                                    final AlertDialog dlg = builder.create();
                                     dlg.show();
                                 } else {
                                     // The same request code is used so the result reaches case 2.
@@ -338,7 +338,7 @@ public class Gallery115680 extends MivorioActivity {
             }
             recycler.setAdapter(adapter);
         }
-        AdManager.setUpContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdManager.setupAdLayout(this, (LinearLayout) findViewById(R.id.contentAdLayout), ViewFinder.AdPosition.CONTENT);
     }
 
     @Override
@@ -477,7 +477,7 @@ public class Gallery115680 extends MivorioActivity {
 
     @Override
     protected final boolean checkAccess() {
-        return accessHelper.check(this, "none");
+        return accessHelper.isEnabled(this, "none");
     }
 
     /**

@@ -49,7 +49,7 @@ import java.util.Map;
  * set-as-wallpaper. A caption on/off state is kept across activity recreation.
  */
 public class Gallery115680_Content extends MivorioActivity
-        implements ViewPager.e {
+        implements ViewPager.OnPageChangeListener {
 
     PhotoViewPager pager;
     Gallery115680_Content.PhotoPagerAdapter pagerAdapter;
@@ -145,7 +145,7 @@ public class Gallery115680_Content extends MivorioActivity
             }
             // A missing bundle or extra leaves position at -1, and the pager is not moved.
             if (position != -1) {
-                this.pager.a(position, false);
+                this.pager.setCurrentItem(position, false);
             }
         }
 
@@ -172,7 +172,7 @@ public class Gallery115680_Content extends MivorioActivity
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     /**
@@ -190,7 +190,7 @@ public class Gallery115680_Content extends MivorioActivity
     }
     
     @Override
-    public void a(int page, float offset) {
+    public void onPageScrolled(int page, float offset, int offsetPixels) {
         // During a scroll, the page and its right neighbour can both be on screen, so both get the
         // current caption state without animation.
         applyCaptionState(page, captionsVisible, false);
@@ -198,7 +198,7 @@ public class Gallery115680_Content extends MivorioActivity
     }
 
     @Override
-    public void b(int page) {
+    public void onPageSelected(int page) {
         // Clears the pager's deletedFragment, then re-applies the caption state to this page
         // without animation.
         pager.deletedFragment = null;
@@ -293,13 +293,13 @@ public class Gallery115680_Content extends MivorioActivity
 
 
     @Override
-    protected void setContentLayout() {
+    protected void setActivityContentView() {
         setContentView(R.layout.photo_main);
     }
 
     // Use the pinned variant of the detail theme
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         int theme = super.getThemeResId();
         // Only the two unpinned detail themes are swapped. Any other theme is returned unchanged.
         if(theme == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
@@ -595,7 +595,7 @@ public class Gallery115680_Content extends MivorioActivity
     private void checkStoragePermission() {
         // Must equal the case 2 handled in onRequestPermissionsResult.
         permissionRequestCode = 2;
-        int permissionCheck = android.support.v4.content.a_2.checkSelfPermission(this,
+        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this,
                 "android.permission.WRITE_EXTERNAL_STORAGE");
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -621,9 +621,9 @@ public class Gallery115680_Content extends MivorioActivity
                     }
                 };
 
-                new android.support.v7.app.c.a(this).b(message)
-                        .a(dialogClickListener)
-                        .b(dialogClickListener).a().show();
+                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message)
+                        .setPositiveButton(android.R.string.ok, dialogClickListener)
+                        .setNegativeButton(android.R.string.cancel, dialogClickListener).create().show();
 
             } else {
                 ActivityCompat.requestPermissions(this,

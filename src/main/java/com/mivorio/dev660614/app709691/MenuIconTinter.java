@@ -11,10 +11,10 @@ public final class MenuIconTinter {
         if (item != null) {
             Drawable d = item.getIcon();
             if (d != null) {
-                d = android.support.v4.a.a.a.e(d);
+                d = android.support.v4.graphics.drawable.DrawableCompat.wrap(d);
                 // mutate() gives the icon its own state, so the tint does not reach other users of
                 // the same drawable.
-                android.support.v4.a.a.a.a(d.mutate(), color);
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(d.mutate(), color);
                 item.setIcon(d);
             }
         }

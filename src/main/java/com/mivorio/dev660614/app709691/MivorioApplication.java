@@ -13,6 +13,11 @@ public class MivorioApplication extends AirBopApplication {
 	 */
 	public static Resources getAppResources() { return resources; }
 
+	/**
+	 * For helpers without a Context; null until onCreate has run.
+	 */
+	static Context getAppContext() { return appContext; }
+
 	@Override
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
@@ -29,7 +34,7 @@ public class MivorioApplication extends AirBopApplication {
 		appContext = getApplicationContext();
 
         // Touching the holders makes sure the singletons are initialized here.
-        Singleton singleton = Singleton.Holder.INSTANCE;
+        Singleton singleton = Singleton.Holder.instance;
         com.flurry.android.a.a("5.0.10");
         com.flurry.android.a.a_2 analyticsSetup = new com.flurry.android.a.a_2();
         analyticsSetup.b = false;
@@ -39,6 +44,6 @@ public class MivorioApplication extends AirBopApplication {
         com.flurry.android.a.a(com.flurry.android.a.a_2.a, analyticsSetup.b, analyticsSetup.c, analyticsSetup.d, analyticsSetup.e, analyticsSetup.f, analyticsSetup.g, analyticsSetup.h, this, "YOUR_FLURRY_API_KEY");
         AdManager.initialize(this);
 
-        SingletonB singletonB = SingletonB.Holder.INSTANCE;
+        SingletonB singletonB = SingletonB.Holder.instance;
     }
 }

@@ -15,17 +15,17 @@ public final class NoOpHandlerE extends AdNetwork {
     }
 
     @Override
-    protected final boolean isEnabled() {
+    protected final boolean isAvailable() {
         return false;
     }
 
     @Override
-    protected final boolean canHandle(Activity activity, View adView) {
+    protected final boolean canShowOn(Activity activity, View adView) {
         return false;
     }
 
     @Override
-    public final boolean handle(Activity activity, ViewGroup container, int position) {
+    public final boolean showAd(Activity activity, ViewGroup container, int position) {
         return false;
     }
 }

@@ -2,7 +2,7 @@ package com.mivorio.dev660614.app709691;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -12,12 +12,12 @@ import java.util.Collections;
 /**
  * Decodes a Palette from an {@link java.io.InputStream}.
  */
-public class PaletteStreamDecoder implements com.bumptech.glide.load.e {
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDecoder {
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteStreamDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-                                com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteStreamDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
+                                com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
@@ -26,7 +26,7 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e {
      * obj must be an InputStream, otherwise the cast throws.
      */
     @Override
-    public final com.bumptech.glide.load.b.l a(Object obj, int width, int height) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource decode(Object obj, int width, int height) throws IOException {
         InputStream source = (InputStream)obj;
         return decodePalette(source, width, height);
     }
@@ -36,7 +36,7 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e {
      * first byte, or end of stream (-1), is treated as image data and a palette is generated from
      * it.
      */
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source, int width, int height) throws IOException {
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width, int height) throws IOException {
         InputStream is;
         // Peeking at the first byte needs mark and reset. Streams without them are wrapped in a
         // BufferedInputStream.
@@ -57,44 +57,44 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e {
         is.reset();
 
         if (isBitmap) {
-            com.bumptech.glide.load.b.l<Bitmap> decodedBitmap = bitmapDecoder.a(is, width, height);
+            com.bumptech.glide.load.engine.Resource<Bitmap> decodedBitmap = bitmapDecoder.decode(is, width, height);
             // The finally block runs whether palette generation returns or throws.
             try {
                 // Generate palette from bitmap.
-                android.support.v7.d.b decodedPalette =
-                        new android.support.v7.d.b.a(decodedBitmap.a())
-                                .a()
-                                .a(PaletteTargets.FIRST)
-                                .a(PaletteTargets.SECOND)
-                                .a(PaletteTargets.THIRD)
-                                .a(PaletteTargets.FOURTH)
-                                .a(PaletteTargets.FIFTH)
-                                .a(PaletteTargets.SIXTH)
-                                .a(PaletteTargets.SEVENTH)
-                                .a(PaletteTargets.EIGHTH)
-                                .b();
+                android.support.v7.graphics.Palette decodedPalette =
+                        new android.support.v7.graphics.Palette.Builder(decodedBitmap.get())
+                                .clearTargets()
+                                .addTarget(PaletteTargets.FIRST)
+                                .addTarget(PaletteTargets.SECOND)
+                                .addTarget(PaletteTargets.THIRD)
+                                .addTarget(PaletteTargets.FOURTH)
+                                .addTarget(PaletteTargets.FIFTH)
+                                .addTarget(PaletteTargets.SIXTH)
+                                .addTarget(PaletteTargets.SEVENTH)
+                                .addTarget(PaletteTargets.EIGHTH)
+                                .generate();
 
-                if (Collections.unmodifiableList(decodedPalette.a).isEmpty()) {
+                if (Collections.unmodifiableList(decodedPalette.getSwatches()).isEmpty()) {
                     // The palette came out empty: build again with the builder's list cleared.
-                    android.support.v7.d.b.a retryBuilder =
-                            new android.support.v7.d.b.a(decodedBitmap.a())
-                                    .a()
-                                    .a(PaletteTargets.FIRST)
-                                    .a(PaletteTargets.SECOND)
-                                    .a(PaletteTargets.THIRD)
-                                    .a(PaletteTargets.FOURTH)
-                                    .a(PaletteTargets.FIFTH)
-                                    .a(PaletteTargets.SIXTH)
-                                    .a(PaletteTargets.SEVENTH)
-                                    .a(PaletteTargets.EIGHTH);
-                    retryBuilder.a.clear();
-                    decodedPalette = retryBuilder.b();
+                    android.support.v7.graphics.Palette.Builder retryBuilder =
+                            new android.support.v7.graphics.Palette.Builder(decodedBitmap.get())
+                                    .clearTargets()
+                                    .addTarget(PaletteTargets.FIRST)
+                                    .addTarget(PaletteTargets.SECOND)
+                                    .addTarget(PaletteTargets.THIRD)
+                                    .addTarget(PaletteTargets.FOURTH)
+                                    .addTarget(PaletteTargets.FIFTH)
+                                    .addTarget(PaletteTargets.SIXTH)
+                                    .addTarget(PaletteTargets.SEVENTH)
+                                    .addTarget(PaletteTargets.EIGHTH);
+                    retryBuilder.clearFilters();
+                    decodedPalette = retryBuilder.generate();
                 }
 
-                return new c_2<>(decodedPalette);
+                return new SimpleResource<>(decodedPalette);
             } finally {
                 // Release the decoded bitmap.
-                decodedBitmap.c();
+                decodedBitmap.recycle();
             }
         } else {
             // The stream was reset after the peek, so this reads the 0 marker again. It leaves the
@@ -102,14 +102,14 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e {
             if (is.read() != 0x0) {
                 throw new IOException("Cannot read palette magic.");
             } else {
-                com.bumptech.glide.load.b.l<android.support.v7.d.b> decodedPalette = paletteDecoder.a(is, width, height);
+                com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodedPalette = paletteDecoder.decode(is, width, height);
                 return decodedPalette;
             }
         }
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
 		return PaletteStreamDecoder.class.getSimpleName();
 	}
 }

@@ -6,16 +6,16 @@ import java.io.OutputStream;
 /**
  * Encodes a Palette to a {@link java.io.OutputStream}.
  */
-public class PaletteStreamEncoder implements com.bumptech.glide.load.f {
-    private final com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder;
+public class PaletteStreamEncoder implements com.bumptech.glide.load.ResourceEncoder {
+    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
 
-    public PaletteStreamEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder) {
+    public PaletteStreamEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder) {
         this.paletteEncoder = paletteEncoder;
     }
 
     @Override
-    public final boolean a(Object obj, OutputStream os) {
-        com.bumptech.glide.load.b.l<android.support.v7.d.b> source = (com.bumptech.glide.load.b.l<android.support.v7.d.b>)obj;
+    public final boolean encode(Object obj, OutputStream os) {
+        com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> source = (com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>)obj;
         return encodePalette(source, os);
     }
 
@@ -23,19 +23,19 @@ public class PaletteStreamEncoder implements com.bumptech.glide.load.f {
      * The 0 marker lets PaletteStreamDecoder tell a stored palette from image data. If writing the
      * marker fails, the result is false and the inner encoder is never called.
      */
-    private boolean encodePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> source, OutputStream os) {
+    private boolean encodePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> source, OutputStream os) {
         try {
             os.write(0x0);
         } catch (IOException e) {
             return false;
         }
 
-        boolean success = paletteEncoder.a(source, os);
+        boolean success = paletteEncoder.encode(source, os);
         return success;
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
 		return PaletteStreamEncoder.class.getSimpleName();
 	}
 }

@@ -1,28 +1,34 @@
 package com.mivorio.dev660614.app709691;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Class implementing Serializable that contains a Palette.
  */
 final class SerializablePalette implements Serializable {
-    android.support.v7.d.b palette;
+    transient android.support.v7.graphics.Palette palette;
 
     /**
      * Maps a key built from each target's values back to the shared instance. It covers the six
      * library targets and the eight PaletteTargets. Targets with identical values share one key,
      * and the later put wins.
      */
-    private static final Map<String, android.support.v7.d.c> paletteKeys = new HashMap<>();
+    private static final Map<String, android.support.v7.graphics.Target> paletteKeys = new HashMap<>();
     static {
-        paletteKeys.put(swatchKey(android.support.v7.d.c.b), android.support.v7.d.c.b);
-        paletteKeys.put(swatchKey(android.support.v7.d.c.a), android.support.v7.d.c.a);
-        paletteKeys.put(swatchKey(android.support.v7.d.c.c), android.support.v7.d.c.c);
-        paletteKeys.put(swatchKey(android.support.v7.d.c.e), android.support.v7.d.c.e);
-        paletteKeys.put(swatchKey(android.support.v7.d.c.f), android.support.v7.d.c.f);
-        paletteKeys.put(swatchKey(android.support.v7.d.c.d), android.support.v7.d.c.d);
+        paletteKeys.put(swatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+        paletteKeys.put(swatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+        paletteKeys.put(swatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+        paletteKeys.put(swatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+        paletteKeys.put(swatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+        paletteKeys.put(swatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
 
         paletteKeys.put(swatchKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
         paletteKeys.put(swatchKey(PaletteTargets.SECOND), PaletteTargets.SECOND);
@@ -34,28 +40,74 @@ final class SerializablePalette implements Serializable {
         paletteKeys.put(swatchKey(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
     }
 
-    public SerializablePalette(android.support.v7.d.b palette) {
+    public SerializablePalette(android.support.v7.graphics.Palette palette) {
         this.palette = palette;
+    }
+
+    /**
+     * Writes the swatches as two primitive arrays (colour and population), then each target by its
+     * key. Nothing else is written, so SerializedPaletteDecoder's class filter lets it all through.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        List<android.support.v7.graphics.Palette.Swatch> swatches = palette.getSwatches();
+        int[] colors = new int[swatches.size()];
+        int[] populations = new int[swatches.size()];
+        for (int i = 0; i < colors.length; i++) {
+            colors[i] = swatches.get(i).getRgb();
+            populations[i] = swatches.get(i).getPopulation();
+        }
+        out.writeObject(colors);
+        out.writeObject(populations);
+
+        List<android.support.v7.graphics.Target> targets = palette.getTargets();
+        out.writeInt(targets.size());
+        for (android.support.v7.graphics.Target target : targets) {
+            out.writeUTF(swatchKey(target));
+        }
+    }
+
+    /**
+     * Builds the palette again from the swatches, over the same shared targets in the same order,
+     * so each target chooses the same swatch.
+     */
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        int[] colors = (int[]) in.readObject();
+        int[] populations = (int[]) in.readObject();
+        List<android.support.v7.graphics.Palette.Swatch> swatches = new ArrayList<>();
+        for (int i = 0; i < colors.length; i++) {
+            swatches.add(new android.support.v7.graphics.Palette.Swatch(colors[i], populations[i]));
+        }
+
+        android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
+        for (int i = in.readInt(); i > 0; i--) {
+            String key = in.readUTF();
+            android.support.v7.graphics.Target target = paletteKeys.get(key);
+            if (target == null) {
+                throw new InvalidObjectException("Unknown palette target " + key);
+            }
+            builder.addTarget(target);
+        }
+        palette = builder.generate();
     }
 
     /**
      * Joins ten values with "_" in this fixed order. Changing the order or the fields changes
      * every key.
      */
-    private static String swatchKey(android.support.v7.d.c swatch) {
+    private static String swatchKey(android.support.v7.graphics.Target swatch) {
         StringBuilder keyBuilder = new StringBuilder();
 
         // Joins the target's values with underscores into one key.
-        keyBuilder.append(swatch.j);
-        keyBuilder.append("_").append(swatch.i[2]);
-        keyBuilder.append("_").append(swatch.i[1]);
-        keyBuilder.append("_").append(swatch.h[0]);
-        keyBuilder.append("_").append(swatch.h[1]);
-        keyBuilder.append("_").append(swatch.h[2]);
-        keyBuilder.append("_").append(swatch.i[0]);
-        keyBuilder.append("_").append(swatch.g[0]);
-        keyBuilder.append("_").append(swatch.g[1]);
-        keyBuilder.append("_").append(swatch.g[2]);
+        keyBuilder.append(swatch.isExclusive());
+        keyBuilder.append("_").append(swatch.getPopulationWeight());
+        keyBuilder.append("_").append(swatch.getLightnessWeight());
+        keyBuilder.append("_").append(swatch.getMinimumLightness());
+        keyBuilder.append("_").append(swatch.getTargetLightness());
+        keyBuilder.append("_").append(swatch.getMaximumLightness());
+        keyBuilder.append("_").append(swatch.getSaturationWeight());
+        keyBuilder.append("_").append(swatch.getMinimumSaturation());
+        keyBuilder.append("_").append(swatch.getTargetSaturation());
+        keyBuilder.append("_").append(swatch.getMaximumSaturation());
 
         return keyBuilder.toString();
     }

@@ -1,6 +1,6 @@
 package com.mivorio.dev660614.app709691;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,9 +11,9 @@ import java.io.ObjectStreamClass;
 /**
  * Decodes a Palette from an {@link java.io.InputStream}.
  */
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.e {
+public class SerializedPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder {
     @Override
-    public final com.bumptech.glide.load.b.l a(Object obj, int width, int height) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource decode(Object obj, int width, int height) throws IOException {
         InputStream source = (InputStream)obj;
         return readPalette(source);
     }
@@ -22,7 +22,7 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.e {
      * Every failure surfaces as an IOException with the cause attached. This includes a rejected
      * class, a failed cast or a truncated stream.
      */
-    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> readPalette(InputStream source) throws IOException {
+    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> readPalette(InputStream source) throws IOException {
         try {
             ObjectInputStream objStream = new ObjectInputStream(source) {
                 @Override
@@ -35,7 +35,7 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.e {
                 }
             };
             SerializablePalette container = (SerializablePalette)objStream.readObject();
-            return new c_2<>(container.palette);
+            return new SimpleResource<>(container.palette);
         } catch (Exception e) {
             throw new IOException("Cannot read palette", e);
         }
@@ -54,7 +54,7 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.e {
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
 		return SerializedPaletteDecoder.class.getSimpleName();
 	}
 }

@@ -7,15 +7,15 @@ import java.io.OutputStream;
 /**
  * Encodes a Palette to a {@link java.io.OutputStream}.
  */
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
     /**
      * The palette is wrapped in SerializablePalette so that SerializedPaletteDecoder's class check
      * accepts the top-level object.
      */
     @Override
-    public final boolean a(Object obj, OutputStream os) {
-        com.bumptech.glide.load.b.l<android.support.v7.d.b> source = (com.bumptech.glide.load.b.l<android.support.v7.d.b>)obj;
-        SerializablePalette container = new SerializablePalette(source.a());
+    public final boolean encode(Object obj, OutputStream os) {
+        com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> source = (com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>)obj;
+        SerializablePalette container = new SerializablePalette(source.get());
         return writePalette(container, os);
     }
 
@@ -35,7 +35,7 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
 		return SerializedPaletteEncoder.class.getSimpleName();
 	}
 }

@@ -37,10 +37,10 @@ public class TintableImageView extends ImageView {
     private void loadTint(Context context, AttributeSet attrs, int defStyle) {
         try {
             if(context != null) {
-                TintTypedArray array = TintTypedArray.obtainStyledAttributes(context, attrs, AttrResources.styleable.TintableImageView, defStyle, 0);
+                TintTypedArray array = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
                 int resId = array.getResourceId(0, 0);
                 if(resId != 0) {
-                    this.tintList = android.support.v7.c.a.b.a(context, resId);
+                    this.tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, resId);
                 } else {
                     this.tintList = array.getColorStateList(0);
                 }
