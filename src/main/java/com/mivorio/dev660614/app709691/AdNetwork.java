@@ -5,21 +5,29 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * An ad network that FallbackManager can ask for an ad. Subclasses say whether they take part;
- * the lifecycle calls do nothing unless a network overrides them.
+ * An ad network that FallbackManager can ask for an ad. A network takes part only where it
+ * overrides these members; by default it declines, and the lifecycle calls do nothing.
  */
 public abstract class AdNetwork {
     /** Set by FallbackManager when it picks this network. */
     FallbackListener listener;
     boolean active;
 
-    protected abstract int getPriority();
+    protected int getPriority() {
+        return 0;
+    }
 
-    protected abstract boolean isAvailable();
+    protected boolean isAvailable() {
+        return false;
+    }
 
-    protected abstract boolean canShowOn(Activity activity, View parentView);
+    protected boolean canShowOn(Activity activity, View parentView) {
+        return false;
+    }
 
-    public abstract boolean showAd(Activity activity, ViewGroup parentView, int priority);
+    public boolean showAd(Activity activity, ViewGroup parentView, int priority) {
+        return false;
+    }
 
     void onActivityCreated(Activity activity) {
     }
