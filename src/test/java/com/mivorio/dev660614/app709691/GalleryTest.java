@@ -44,11 +44,14 @@ public class GalleryTest {
     private Application app;
     private Gallery115680 index;
 
-    /** Lets the main looper and the image loader's thread settle. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+    /** Lets the main looper and the image loader's thread settle, until the views hold their images. */
+    static void settle(ImageView... views) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
+            boolean loaded = i >= 3;
+            for (ImageView view : views) loaded &= view.getTag() == null;
+            if (loaded) return;
         }
     }
 
@@ -106,8 +109,11 @@ public class GalleryTest {
         RecyclerView recycler = index.findViewById(R.id.recycler);
         String[] photos = app.getResources().getStringArray(R.array.Gallery115680_photo_index_files);
         assertEquals(photos.length, recycler.getChildCount());
+        ImageView[] thumbnails = new ImageView[photos.length];
+        for (int i = 0; i < photos.length; i++) thumbnails[i] = recycler.getChildAt(i).findViewById(R.id.thumbnail);
+        settle(thumbnails);
         for (int i = 0; i < photos.length; i++) {
-            ImageView thumbnail = recycler.getChildAt(i).findViewById(R.id.thumbnail);
+            ImageView thumbnail = thumbnails[i];
             assertNull(thumbnail.getTag());
             assertEquals(asset(photos[i]).getPixel(8, 8), bitmapOf(thumbnail).getPixel(8, 8));
             assertEquals(thumbnail.getLayoutParams().width, thumbnail.getLayoutParams().height);

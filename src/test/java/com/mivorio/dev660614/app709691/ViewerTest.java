@@ -48,13 +48,16 @@ public class ViewerTest {
         Gallery115680_Content viewer = open(2);
         assertEquals(2, viewer.pager.getCurrentItem());
         ImageView photo = page(viewer, 2).findViewById(R.id.photo);
+        settle(photo);
         assertNull(photo.getTag());
         assertEquals(asset("photo_03.jpg").getPixel(8, 8), bitmapOf(photo).getPixel(8, 8));
 
         viewer.pager.setCurrentItem(3);
         settle();
         assertEquals(3, viewer.pager.getCurrentItem());
-        assertEquals(asset("photo_04.jpg").getPixel(8, 8), bitmapOf((ImageView) page(viewer, 3).findViewById(R.id.photo)).getPixel(8, 8));
+        photo = page(viewer, 3).findViewById(R.id.photo);
+        settle(photo);
+        assertEquals(asset("photo_04.jpg").getPixel(8, 8), bitmapOf(photo).getPixel(8, 8));
     }
 
     @Test
@@ -88,6 +91,7 @@ public class ViewerTest {
         viewer = controller.get();
         assertEquals(View.VISIBLE, page(viewer, 1).findViewById(R.id.caption_panel).getVisibility());
         ImageView photo = page(viewer, 1).findViewById(R.id.photo);
+        settle(photo);
         assertEquals(asset("photo_02.jpg").getPixel(8, 8), bitmapOf(photo).getPixel(8, 8));
 
         shadowOf(viewer).clickMenuItem(R.id.captions);
