@@ -19,7 +19,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
      */
     protected WeakReference<RecyclerView> recyclerViewRef = new WeakReference<>(null);
     /**
-     * Kept equal to the span count by setSpanCount.
+     * The requested column count, set by setSpanCount; the computed span does not replace it.
      */
     protected int columnCount;
 
@@ -45,7 +45,10 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             // The RecyclerView's layout manager must be a GridLayoutManager here, or the cast
             // throws.
             GridLayoutManager grid = (GridLayoutManager) this.recyclerView.getLayoutManager();
-            grid.setSpanCount(computeSpanCount(columnCount));
+            final int requested = columnCount;
+            grid.setSpanCount(computeSpanCount(requested));
+            // The computed span is not a request, so the requested count is kept.
+            columnCount = requested;
         }
     }
 
@@ -104,7 +107,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     public void onAttachedToWindow(final RecyclerView view) {
         super.onAttachedToWindow(view);
         recyclerViewRef = new WeakReference<>(view);
-        setSpanCount(computeSpanCount(columnCount));
+        super.setSpanCount(computeSpanCount(columnCount));
     }
 
     @Override
@@ -116,7 +119,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     @Override
     public void setSpanCount(int spanCount) {
         super.setSpanCount(spanCount);
-        // Because columnCount is overwritten here, each recompute starts from the last result.
+        // A span count set from outside is the new request; each recompute starts from it.
         columnCount = spanCount;
     }
 }

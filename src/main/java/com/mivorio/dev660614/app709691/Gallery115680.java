@@ -96,7 +96,7 @@ public class Gallery115680 extends MivorioActivity {
         String[] assetFiles = getResources().getStringArray(R.array.Gallery115680_photo_files);
         // An empty array entry maps to an empty path. Callers treat that as "no photo at this
         // position" and skip the action.
-        String assetPath = (assetFiles[position] != "") ? "Gallery115680/gallery_709691_660614_115680/" + assetFiles[position] : "";
+        String assetPath = (!"".equals(assetFiles[position])) ? "Gallery115680/gallery_709691_660614_115680/" + assetFiles[position] : "";
         return assetPath;
     }
 
@@ -136,6 +136,7 @@ public class Gallery115680 extends MivorioActivity {
                             // A row is only inserted when the copied file is actually on disk.
                             contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (cursor != null) cursor.close();
 
                         // Trigger the ATTACH_DATA intent with the URI
                         if (contentUri != null) {
@@ -161,6 +162,7 @@ public class Gallery115680 extends MivorioActivity {
                                                 wallpaperPending = true; // This will be pending until the system broadcasts its completion to us.
                                                 InputStream inputStream = getResources().getAssets().open(assetPath);
                                                 WallpaperManager.getInstance(this).setStream(inputStream);
+                                                inputStream.close();
                                                 String activityTitle = getString(R.string.Gallery115680_activity_title);
                                             } catch (IOException e1) {
                                                 // Something went wrong setting the wallpaper.
@@ -183,6 +185,7 @@ public class Gallery115680 extends MivorioActivity {
                         wallpaperPending = true; // This will be pending until the system broadcasts its completion to us.
                         InputStream inputStream = getResources().getAssets().open(assetPath);
                         WallpaperManager.getInstance(this).setStream(inputStream);
+                        inputStream.close();
                         String activityTitle = getString(R.string.Gallery115680_activity_title);
                     } catch (IOException e1) {
                         // Something went wrong setting the wallpaper.
@@ -462,6 +465,8 @@ public class Gallery115680 extends MivorioActivity {
                         sendBroadcast(intent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy is removed, so the caller finds no file to offer.
+                        extFile.delete();
                     }
                 }
             }

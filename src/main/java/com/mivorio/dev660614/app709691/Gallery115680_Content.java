@@ -214,7 +214,7 @@ public class Gallery115680_Content extends MivorioActivity
         Resources resources = getResources();
         String paths[] = resources.getStringArray(R.array.Gallery115680_photo_files);
         if (position >= 0 && position < paths.length) {
-            if (paths[position] != "") {
+            if (!"".equals(paths[position])) {
                 return "Gallery115680" + "/" + "gallery_709691_660614_115680" + "/" + paths[position];
             }
         }
@@ -395,6 +395,7 @@ public class Gallery115680_Content extends MivorioActivity
                             uri = null;
                         }
                     }
+                    if (cursor != null) cursor.close();
 
                     if (uri != null) {
                         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -442,6 +443,7 @@ public class Gallery115680_Content extends MivorioActivity
                 InputStream inputStream = assetManager.open(path);
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                 wallpaperManager.setStream(inputStream);
+                inputStream.close();
                 String title = getString(R.string.Gallery115680_activity_title);
             }
         } catch (IOException e) {
@@ -579,6 +581,8 @@ public class Gallery115680_Content extends MivorioActivity
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy is removed, so the caller finds no file to offer.
+                        pictures.delete();
                     }
                 }
             }

@@ -45,17 +45,17 @@ public class ImageLoader
          * Call only after contains returns true: for a missing key entries.get returns null and
          * this throws NullPointerException.
          */
-        public final Bitmap get2(String a_url)
+        public final synchronized Bitmap get2(String a_url)
         {
             return entries.get(a_url).get();
         }
 
-        public final void put(String a_url, Bitmap a_bitmap)
+        public final synchronized void put(String a_url, Bitmap a_bitmap)
         {
             entries.put(a_url, new SoftReference<Bitmap>(a_bitmap));
         }
 
-        public final boolean contains(String a_url)
+        public final synchronized boolean contains(String a_url)
         {
             return entries.containsKey(a_url);
         }
@@ -88,10 +88,16 @@ public class ImageLoader
             synchronized (this)
             {
                 // Drains the queue and returns; the thread then ends and loadDrawable starts a new
-                // one for the next request.
-                while (pendingRequests.size() > 0)
+                // one for the next request. The queue is checked and loaderRunning cleared under
+                // the queue's lock, so a request added after that starts the new thread.
+                while (true)
                 {
-                    LoadRequest l_req = pendingRequests.remove(0);
+                    LoadRequest l_req;
+                    synchronized (pendingRequests)
+                    {
+                        if (pendingRequests.size() == 0) { loaderRunning = false; break; }
+                        l_req = pendingRequests.remove(0);
+                    }
                     if (l_req != null)
                     {
                         // Try to load from the cache.
@@ -158,6 +164,7 @@ public class ImageLoader
     private final RequestLoop loader;
     private WeakReference<Context> contextRef = null;
     private Thread loaderThread;
+    private boolean loaderRunning = false;
 
     private ImageLoader(BitmapCache a_bitmapCache, Context a_context)
     {
@@ -242,17 +249,22 @@ public class ImageLoader
 
         // Add the request to the queue.
         LoadRequest l_loadRequest = new LoadRequest(a_url, a_loadCallback);
-        pendingRequests.add(l_loadRequest);
+        synchronized (pendingRequests)
+        {
+            pendingRequests.add(l_loadRequest);
 
-        // Start the loader thread if it's not already running.
-        if (loaderThread.getState() == Thread.State.NEW)
-        {
-            loaderThread.start();
-        }
-        else if (loaderThread.getState() == Thread.State.TERMINATED)
-        {
-        	loaderThread = new Thread(loader);
-            loaderThread.start();
+            // Start the loader thread if it's not already running, or if it has found the queue
+            // empty and is ending.
+            if (loaderThread.getState() == Thread.State.NEW)
+            {
+                loaderThread.start();
+            }
+            else if (!loaderRunning || loaderThread.getState() == Thread.State.TERMINATED)
+            {
+                loaderThread = new Thread(loader);
+                loaderThread.start();
+            }
+            loaderRunning = true;
         }
 
         return null;

@@ -3,6 +3,7 @@ package com.mivorio.dev660614.app709691;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -38,13 +39,15 @@ public final class SampledBitmapDecoder {
     }
 
     /**
-     * The first pass reads only the bounds, and the stream must then reset to its start. If reset
-     * throws, the error is ignored and the second decode reads from the current position.
+     * The first pass reads only the bounds, and the stream then resets to the mark set at its
+     * start; a stream that cannot mark is buffered first.
      */
     public static Bitmap decodeSampled(InputStream input) {
         final int reqWidth = 1024;
         final int reqHeight = 1024;
 
+        if (!input.markSupported()) input = new BufferedInputStream(input);
+        input.mark(Integer.MAX_VALUE);
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(input, null, options);

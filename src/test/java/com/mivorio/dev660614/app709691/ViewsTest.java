@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
@@ -103,11 +104,12 @@ public class ViewsTest {
 
     @Test
     public void aspectRatioIsCappedByChosenAncestor() {
-        AspectRatioImageView view = aspectView(Robolectric.buildAttributeSet()
+        AttributeSet capped = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.aspectFlags, "fromWidth|fromHeight")
                 .addAttribute(R.attr.aspectParent, "@id/share")
                 .addAttribute(R.attr.aspectWidthRatio, "0.5")
-                .addAttribute(R.attr.aspectHeightRatio, "0.5").build());
+                .addAttribute(R.attr.aspectHeightRatio, "0.5").build();
+        AspectRatioImageView view = aspectView(capped);
         FrameLayout ancestor = new FrameLayout(context);
         ancestor.setId(R.id.share);
         ancestor.setLayoutParams(new ViewGroup.LayoutParams(800, 600));
@@ -116,6 +118,11 @@ public class ViewsTest {
         parent.addView(view);
         // the cap is 400x300, so the 600x400 drawable scales by 2/3
         assertEquals("400x267", measure(view, 1000, 1000));
+
+        // in a window with no such ancestor the walk stops at the root and keeps the limits
+        AspectRatioImageView unmatched = aspectView(capped);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(unmatched);
+        assertEquals("300x200", measure(unmatched, 300, 1000));
     }
 
     @Test
@@ -187,28 +194,41 @@ public class ViewsTest {
         SampledBitmapDecoder.maxWidth = 512;
         bitmap = SampledBitmapDecoder.decodeSampled(new ByteArrayInputStream(png.toByteArray()));
         assertEquals("375x250", bitmap.getWidth() + "x" + bitmap.getHeight());
+        bitmap = SampledBitmapDecoder.decodeSampled(new BufferedInputStream(new ByteArrayInputStream(png.toByteArray())));
+        assertEquals("375x250", bitmap.getWidth() + "x" + bitmap.getHeight());
     }
 
-    private int spanCountAtWidth(int width) {
+    private RecyclerView listAtWidth(int width) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
-        ColumnGridLayoutManager manager = new ColumnGridLayoutManager(activity, 3);
-        list.setLayoutManager(manager);
+        list.setLayoutManager(new ColumnGridLayoutManager(activity, 3));
         activity.setContentView(list, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
         shadowOf(Looper.getMainLooper()).idle();
-        return manager.getSpanCount();
+        return list;
+    }
+
+    private static int spanCount(RecyclerView list) {
+        return ((ColumnGridLayoutManager) list.getLayoutManager()).getSpanCount();
     }
 
     @Test
     @Config(qualifiers = "w1200dp-h800dp-xlarge-mdpi")
     public void columnGridPicksSpanNearestTargetOnLargeScreen() {
         // target column 1200 / 3 = 400 px; 2400 / 6 = 400
-        assertEquals(6, spanCountAtWidth(2400));
+        RecyclerView list = listAtWidth(2400);
+        assertEquals(6, spanCount(list));
+
+        // attached again, it starts from the 3 requested columns, not from the last span
+        ViewGroup content = (ViewGroup) list.getParent();
+        content.removeView(list);
+        content.addView(list, new ViewGroup.LayoutParams(2400, ViewGroup.LayoutParams.MATCH_PARENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, spanCount(list));
     }
 
     @Test
     @Config(qualifiers = "w1200dp-h800dp-normal-mdpi")
     public void columnGridKeepsRequestedSpanOnNormalScreen() {
-        assertEquals(3, spanCountAtWidth(2400));
+        assertEquals(3, spanCount(listAtWidth(2400)));
     }
 }

@@ -125,8 +125,14 @@ public class WallpaperTest {
     }
 
     @Test
-    public void viewerShowsTheRationaleBeforeItAsks() throws Exception {
+    public void indexAndViewerShowTheRationaleBeforeTheyAsk() throws Exception {
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, true);
+        chooseWallpaper(0);
+        assertNull(shadowOf(index).getLastRequestedPermission());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(2, shadowOf(index).getLastRequestedPermission().requestCode);
+
         Gallery115680_Content viewer = Robolectric.buildActivity(Gallery115680_Content.class).setup().get();
         settle();
         View photo = viewer.pagerAdapter.fragmentRefs.get(0).get().getView().findViewById(R.id.photo);
