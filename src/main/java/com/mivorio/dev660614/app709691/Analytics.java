@@ -9,10 +9,10 @@ import java.util.Map;
 public final class Analytics {
 	
 	/**
-	 * Nothing is logged when a.a() returns false; every event carries package_name.
+	 * Nothing is logged while no session is active; every event carries package_name.
 	 */
 	public static void trackPageView(String pageName) {
-		if (com.flurry.android.a.a()) {
+		if (com.flurry.android.FlurryAgent.isSessionActive()) {
 	        Map<String,String> params = new HashMap<String, String>();
 	        params.put("package_name", "com.mivorio.dev660614.app709691");
 	        
@@ -21,12 +21,12 @@ public final class Analytics {
 	        	params.put("activity_type", pageName);
 	        }
 	        
-			com.flurry.android.a.a("page_view", params);
+			com.flurry.android.FlurryAgent.logEvent("page_view", params);
 		}
 	}
 
 	public static boolean isAnalyticsEnabled() {
-		return com.flurry.android.a.a();
+		return com.flurry.android.FlurryAgent.isSessionActive();
 	}
 	
 	//----------------------------------------------------------------------------------------------
@@ -36,18 +36,18 @@ public final class Analytics {
 	//----------------------------------------------------------------------------------------------
 	
 	public static void endSession() {
-		// b() is called only when a.a() returns true.
-		if (com.flurry.android.a.a()) {
-			com.flurry.android.a.b();
+		// The session is ended only while one is active.
+		if (com.flurry.android.FlurryAgent.isSessionActive()) {
+			com.flurry.android.FlurryAgent.onEndSession(MivorioApplication.getAppContext());
 		}
 	}
 	
 	public static void trackBannerAd() {
-		if (com.flurry.android.a.a()) {
+		if (com.flurry.android.FlurryAgent.isSessionActive()) {
 	        Map<String,String> params = new HashMap<String, String>();
 	        params.put("package_name", "com.mivorio.dev660614.app709691");
 	        
-			com.flurry.android.a.a("banner_ad", params);
+			com.flurry.android.FlurryAgent.logEvent("banner_ad", params);
 		}
 	}
 }

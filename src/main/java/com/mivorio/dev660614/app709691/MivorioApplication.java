@@ -2,6 +2,7 @@ package com.mivorio.dev660614.app709691;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.Log;
 
 public class MivorioApplication extends AirBopApplication {
 	private static Resources resources;
@@ -35,13 +36,12 @@ public class MivorioApplication extends AirBopApplication {
 
         // Touching the holders makes sure the singletons are initialized here.
         Singleton singleton = Singleton.Holder.instance;
-        com.flurry.android.a.a("5.0.10");
-        com.flurry.android.a.a_2 analyticsSetup = new com.flurry.android.a.a_2();
-        analyticsSetup.b = false;
-        analyticsSetup.c = 2;
-        // The listener is stored before the next call, which reads it back.
-        com.flurry.android.a.a_2.a = new AnalyticsLaunchListener();
-        com.flurry.android.a.a(com.flurry.android.a.a_2.a, analyticsSetup.b, analyticsSetup.c, analyticsSetup.d, analyticsSetup.e, analyticsSetup.f, analyticsSetup.g, analyticsSetup.h, this, "YOUR_FLURRY_API_KEY");
+        com.flurry.android.FlurryAgent.setVersionName("5.0.10");
+        new com.flurry.android.FlurryAgent.Builder()
+                .withLogEnabled(false)
+                .withLogLevel(Log.VERBOSE)
+                .withListener(new AnalyticsLaunchListener())
+                .build(this, "YOUR_FLURRY_API_KEY");
         AdManager.initialize(this);
 
         SingletonB singletonB = SingletonB.Holder.instance;

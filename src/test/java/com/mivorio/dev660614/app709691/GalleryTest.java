@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.FlurryEventRecordStatus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,15 +31,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = GalleryTest.ShadowFlurryAgent.class, instrumentedPackages = "com.flurry.android")
 public class GalleryTest {
+    /** Records the events that the app hands to the analytics SDK. */
+    @Implements(FlurryAgent.class)
+    public static class ShadowFlurryAgent {
+        static final List<String> events = new ArrayList<>();
+
+        @Implementation
+        protected static FlurryEventRecordStatus logEvent(String event, Map<String, String> params) {
+            events.add(event + " " + params);
+            return FlurryEventRecordStatus.kFlurryEventRecorded;
+        }
+
+        @Resetter
+        public static void reset() {
+            events.clear();
+        }
+    }
+
     static final String PHOTOS = "Gallery115680/gallery_709691_660614_115680/";
     static final String PROVIDER = "content://com.mivorio.dev660614.app709691.provider.FileAssetProvider/";
 
@@ -79,12 +105,12 @@ public class GalleryTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    /** Counts the analytics stand-in's log lines that hold all the texts. */
+    /** Counts the analytics events that hold all the texts. */
     static int loggedEvents(String... texts) {
         int count = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+        for (String event : ShadowFlurryAgent.events) {
             boolean all = true;
-            for (String text : texts) all &= item.msg.contains(text);
+            for (String text : texts) all &= event.contains(text);
             if (all) count++;
         }
         return count;
@@ -102,8 +128,8 @@ public class GalleryTest {
     @Test
     public void startShowsTheIndexWithOneThumbnailPerPhoto() throws Exception {
         assertTrue(app instanceof MivorioApplication);
-        assertTrue(com.flurry.android.a.a());
-        assertEquals(1, loggedEvents("event app_launch {package_name=com.mivorio.dev660614.app709691}"));
+        assertTrue(FlurryAgent.isSessionActive());
+        assertEquals(1, loggedEvents("app_launch {package_name=com.mivorio.dev660614.app709691}"));
         assertEquals("SuperHeroes Art Infinity War", index.getTitle().toString());
 
         RecyclerView recycler = index.findViewById(R.id.recycler);
@@ -153,9 +179,9 @@ public class GalleryTest {
     @Test
     public void eachScreenLogsItsPageView() {
         String app = "package_name=com.mivorio.dev660614.app709691";
-        assertEquals(1, loggedEvents("event page_view", app, "activity_type=Photo Index"));
+        assertEquals(1, loggedEvents("page_view", app, "activity_type=Photo Index"));
         Robolectric.buildActivity(Gallery115680_Content.class).setup();
-        assertEquals(2, loggedEvents("event page_view", app, "activity_type=Photo"));
+        assertEquals(2, loggedEvents("page_view", app, "activity_type=Photo"));
     }
 
     @Test

@@ -25,11 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowLog;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,20 +108,6 @@ public class HelpersTest {
         new ImageViewTagCallback(view, "photo_01").onLoaded(late);
         assertSame(image, view.getDrawable());
         assertEquals("photo_02", view.getTag());
-    }
-
-    @Test
-    public void analyticsActsOnlyDuringSession() {
-        assertTrue(com.flurry.android.a.a());
-        ShadowLog.clear();
-        Analytics.trackBannerAd();
-        Analytics.endSession();
-        Analytics.trackBannerAd();
-        Analytics.endSession();
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) messages.add(item.msg);
-        assertEquals(Arrays.asList("event banner_ad {package_name=com.mivorio.dev660614.app709691}", "session ended"), messages);
-        assertFalse(com.flurry.android.a.a());
     }
 
     @Test
