@@ -217,7 +217,7 @@ public class Gallery115680 extends MivorioActivity {
                             // The request code must match case 2 in onRequestPermissionsResult.
                             // The position is stored because the permission result arrives later,
                             // in a separate callback.
-                            pendingIndex = 2;
+                            permissionRequestCode = 2;
                             pendingPosition = position;
                             if (ContextCompat.checkSelfPermission(this,
                                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -231,7 +231,7 @@ public class Gallery115680 extends MivorioActivity {
                                                 case DialogInterface.BUTTON_POSITIVE:
                                                     // Request permission to write to external storage.
                                                     ActivityCompat.requestPermissions(Gallery115680.this,
-                                                            new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, pendingIndex);
+                                                            new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
                                                     break;
                                             }
                                         }
@@ -244,7 +244,7 @@ public class Gallery115680 extends MivorioActivity {
                                     // The same request code is used so the result reaches case 2.
                                     ActivityCompat.requestPermissions(this,
                                             new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                            pendingIndex);
+                                            permissionRequestCode);
                                 }
                             } else {
                                 // Permission to write to external storage is already available.
@@ -366,13 +366,13 @@ public class Gallery115680 extends MivorioActivity {
         super.onPause();
     }
 
-    int pendingIndex;
+    int permissionRequestCode;
     private int pendingPosition;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            // This case must match the pendingIndex set when the wallpaper item is chosen.
+            // This case must match the permissionRequestCode set when the wallpaper item is chosen.
             // pendingPosition still holds the photo chosen before the permission prompt.
             case 2: {
                 // If request is cancelled, the result arrays are empty.
@@ -407,7 +407,7 @@ public class Gallery115680 extends MivorioActivity {
     }
 
     private Uri copyImageToPictures(int position, boolean wallpaper) {
-        Uri uid = null;
+        Uri fileUri = null;
         final String assetPath = getAssetPath(position);
         if (assetPath != "") {
             Uri assetUri = Uri.parse(assetPath);
@@ -448,8 +448,8 @@ public class Gallery115680 extends MivorioActivity {
                 String filePath = extFile.getAbsolutePath();
                 if (filePath != null) filePath = uniqueFileUri(filePath, fileName, fileType);
                 if (filePath != null) {
-                    uid = Uri.parse(filePath);
-                    extFile = (uid != null ? new File(uid.getPath()) : null);
+                    fileUri = Uri.parse(filePath);
+                    extFile = (fileUri != null ? new File(fileUri.getPath()) : null);
                 } else {
                     extFile = null;
                 }
@@ -461,7 +461,7 @@ public class Gallery115680 extends MivorioActivity {
                         copyAsset(afd, extFile);
                         // Scan the newly created entry in MediaStore so that it is easily accessible via
                         // the gallery app (or any other application).
-                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uid);
+                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri);
                         sendBroadcast(intent);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -472,7 +472,7 @@ public class Gallery115680 extends MivorioActivity {
             }
         }
         // This is null when the position has no asset path.
-        return uid;
+        return fileUri;
     }
 
     @Override

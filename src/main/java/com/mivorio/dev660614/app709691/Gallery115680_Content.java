@@ -117,7 +117,7 @@ public class Gallery115680_Content extends MivorioActivity
 
         // Must be created before any page exists, because getItem hands this loader to every
         // PhotoViewerFragment.
-        adController = ImageLoader.create(this);
+        imageLoader = ImageLoader.create(this);
 
         // Register for receiving notifications when the user sets up a
         // new wallpaper. We use this to show a Toast to notify that the
@@ -131,9 +131,9 @@ public class Gallery115680_Content extends MivorioActivity
         this.pager = (PhotoViewPager) findViewById(R.id.pager);
 
         // A 16dp gap between pages, in pixels. For example, it is 32 px at density 2.0.
-        int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
+        int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
 
-        this.pager.setPageMargin(width);
+        this.pager.setPageMargin(pageMargin);
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setOnPageChangeListener(this);
 
@@ -770,7 +770,7 @@ public class Gallery115680_Content extends MivorioActivity
                 if (photoFiles != null && photoTitles != null && photoCaptions != null) {
                     // Titles and captions are indexed with the same i as photo files. Both arrays
                     // must be at least as long as photo_files, which sets getCount.
-                    return PhotoViewerFragment.newInstance("Gallery115680" + "/" + "gallery_709691_660614_115680" + "/" + photoFiles[i], photoTitles[i], photoCaptions[i], captionsVisible, adController);
+                    return PhotoViewerFragment.newInstance("Gallery115680" + "/" + "gallery_709691_660614_115680" + "/" + photoFiles[i], photoTitles[i], photoCaptions[i], captionsVisible, imageLoader);
                 }
             }
 
@@ -812,6 +812,6 @@ public class Gallery115680_Content extends MivorioActivity
     /**
      * Shared by every page fragment. It is assigned in onCreate before the adapter creates pages.
      */
-    private ImageLoader adController = null;
+    private ImageLoader imageLoader = null;
 
 }

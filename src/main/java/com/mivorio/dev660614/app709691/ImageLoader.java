@@ -22,7 +22,7 @@ public class ImageLoader
     // Cache of decoded bitmaps keyed by asset path.
     protected interface BitmapCache
     {
-        public abstract Bitmap get2(String a_url);
+        public abstract Bitmap get(String a_url);
 
         public abstract void put(String a_url, Bitmap a_bitmap);
 
@@ -31,7 +31,7 @@ public class ImageLoader
 
     /**
      * Values are soft references, so a bitmap can be cleared while its key stays; contains is then
-     * true but get2 returns null.
+     * true but get returns null.
      */
     protected static final class MemoryBitmapCache implements BitmapCache
     {
@@ -45,7 +45,7 @@ public class ImageLoader
          * Call only after contains returns true: for a missing key entries.get returns null and
          * this throws NullPointerException.
          */
-        public final synchronized Bitmap get2(String a_url)
+        public final synchronized Bitmap get(String a_url)
         {
             return entries.get(a_url).get();
         }
@@ -101,7 +101,7 @@ public class ImageLoader
                     if (l_req != null)
                     {
                         // Try to load from the cache.
-                        if (cache.contains(l_req.url) && cache.get2(l_req.url) != null)
+                        if (cache.contains(l_req.url) && cache.get(l_req.url) != null)
                         {
                             mainHandler.post(new CacheHitTask(this, l_req));
                         }
@@ -218,7 +218,7 @@ public class ImageLoader
             {
                 // Read again at run time: the bitmap may have been cleared since posting, and then
                 // the callback is never called.
-                Bitmap l_bitmap = cache.get2(request.url);
+                Bitmap l_bitmap = cache.get(request.url);
                 if (l_bitmap != null)
                 {
                     request.callback.onLoaded(new BitmapDrawable(l_bitmap));
@@ -240,7 +240,7 @@ public class ImageLoader
     {
         if (cache.contains(a_url))
         {
-            Bitmap l_bitmap = cache.get2(a_url);
+            Bitmap l_bitmap = cache.get(a_url);
             if (l_bitmap != null)
             {
                 return new BitmapDrawable(l_bitmap);

@@ -21,23 +21,23 @@ final class SerializablePalette implements Serializable {
      * library targets and the eight PaletteTargets. Targets with identical values share one key,
      * and the later put wins.
      */
-    private static final Map<String, android.support.v7.graphics.Target> paletteKeys = new HashMap<>();
+    private static final Map<String, android.support.v7.graphics.Target> targetsByKey = new HashMap<>();
     static {
-        paletteKeys.put(swatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
-        paletteKeys.put(swatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
-        paletteKeys.put(swatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
-        paletteKeys.put(swatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
-        paletteKeys.put(swatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
-        paletteKeys.put(swatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
+        targetsByKey.put(targetKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+        targetsByKey.put(targetKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+        targetsByKey.put(targetKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+        targetsByKey.put(targetKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+        targetsByKey.put(targetKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+        targetsByKey.put(targetKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
 
-        paletteKeys.put(swatchKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
-        paletteKeys.put(swatchKey(PaletteTargets.SECOND), PaletteTargets.SECOND);
-        paletteKeys.put(swatchKey(PaletteTargets.THIRD), PaletteTargets.THIRD);
-        paletteKeys.put(swatchKey(PaletteTargets.FOURTH), PaletteTargets.FOURTH);
-        paletteKeys.put(swatchKey(PaletteTargets.FIFTH), PaletteTargets.FIFTH);
-        paletteKeys.put(swatchKey(PaletteTargets.SIXTH), PaletteTargets.SIXTH);
-        paletteKeys.put(swatchKey(PaletteTargets.SEVENTH), PaletteTargets.SEVENTH);
-        paletteKeys.put(swatchKey(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
+        targetsByKey.put(targetKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
+        targetsByKey.put(targetKey(PaletteTargets.SECOND), PaletteTargets.SECOND);
+        targetsByKey.put(targetKey(PaletteTargets.THIRD), PaletteTargets.THIRD);
+        targetsByKey.put(targetKey(PaletteTargets.FOURTH), PaletteTargets.FOURTH);
+        targetsByKey.put(targetKey(PaletteTargets.FIFTH), PaletteTargets.FIFTH);
+        targetsByKey.put(targetKey(PaletteTargets.SIXTH), PaletteTargets.SIXTH);
+        targetsByKey.put(targetKey(PaletteTargets.SEVENTH), PaletteTargets.SEVENTH);
+        targetsByKey.put(targetKey(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
     }
 
     public SerializablePalette(android.support.v7.graphics.Palette palette) {
@@ -62,7 +62,7 @@ final class SerializablePalette implements Serializable {
         List<android.support.v7.graphics.Target> targets = palette.getTargets();
         out.writeInt(targets.size());
         for (android.support.v7.graphics.Target target : targets) {
-            out.writeUTF(swatchKey(target));
+            out.writeUTF(targetKey(target));
         }
     }
 
@@ -81,7 +81,7 @@ final class SerializablePalette implements Serializable {
         android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
         for (int i = in.readInt(); i > 0; i--) {
             String key = in.readUTF();
-            android.support.v7.graphics.Target target = paletteKeys.get(key);
+            android.support.v7.graphics.Target target = targetsByKey.get(key);
             if (target == null) {
                 throw new InvalidObjectException("Unknown palette target " + key);
             }
@@ -94,20 +94,20 @@ final class SerializablePalette implements Serializable {
      * Joins ten values with "_" in this fixed order. Changing the order or the fields changes
      * every key.
      */
-    private static String swatchKey(android.support.v7.graphics.Target swatch) {
+    private static String targetKey(android.support.v7.graphics.Target target) {
         StringBuilder keyBuilder = new StringBuilder();
 
         // Joins the target's values with underscores into one key.
-        keyBuilder.append(swatch.isExclusive());
-        keyBuilder.append("_").append(swatch.getPopulationWeight());
-        keyBuilder.append("_").append(swatch.getLightnessWeight());
-        keyBuilder.append("_").append(swatch.getMinimumLightness());
-        keyBuilder.append("_").append(swatch.getTargetLightness());
-        keyBuilder.append("_").append(swatch.getMaximumLightness());
-        keyBuilder.append("_").append(swatch.getSaturationWeight());
-        keyBuilder.append("_").append(swatch.getMinimumSaturation());
-        keyBuilder.append("_").append(swatch.getTargetSaturation());
-        keyBuilder.append("_").append(swatch.getMaximumSaturation());
+        keyBuilder.append(target.isExclusive());
+        keyBuilder.append("_").append(target.getPopulationWeight());
+        keyBuilder.append("_").append(target.getLightnessWeight());
+        keyBuilder.append("_").append(target.getMinimumLightness());
+        keyBuilder.append("_").append(target.getTargetLightness());
+        keyBuilder.append("_").append(target.getMaximumLightness());
+        keyBuilder.append("_").append(target.getSaturationWeight());
+        keyBuilder.append("_").append(target.getMinimumSaturation());
+        keyBuilder.append("_").append(target.getTargetSaturation());
+        keyBuilder.append("_").append(target.getMaximumSaturation());
 
         return keyBuilder.toString();
     }
