@@ -42,16 +42,14 @@ public class AspectRatioImageView extends ImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        final int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         final int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         final int horizontalPadding = getPaddingLeft() + getPaddingRight();
         final int verticalPadding = getPaddingTop() + getPaddingBottom();
 
-        double maxWidth = MeasureSpec.getSize(widthMeasureSpec) - horizontalPadding;
-        double maxHeight = MeasureSpec.getSize(heightMeasureSpec) - verticalPadding;
+        double maxWidth = widthSize - horizontalPadding;
+        double maxHeight = heightSize - verticalPadding;
 
         // Ratios of exactly 1 skip the ancestor search; an id of -1 means none was set.
         if (targetParentId != -1 && (widthRatio != 1 || heightRatio != 1)) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -34,12 +33,11 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         @Override
         public void onGlobalLayout() {
 
-            final View view = this.recyclerView;
             // Removed first so each registration recalculates only once.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                this.recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                this.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 
             // The RecyclerView's layout manager must be a GridLayoutManager here, or the cast
@@ -74,7 +72,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                     int screenWidth = ScreenUtils.getScreenWidth(context);
                     int target = screenWidth / columnCount;
 
-                    newColumnCount = columnCount;
                     int count;
                     int bestMatch = Integer.MAX_VALUE;
                     int best = newColumnCount;
@@ -94,8 +91,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                     }
 
                     newColumnCount = best;
-                } else {
-                    int width = recyclerView.getWidth();
                 }
             }
         }

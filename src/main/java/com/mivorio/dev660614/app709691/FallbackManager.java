@@ -53,7 +53,6 @@ public final class FallbackManager implements FallbackListener {
 	  
 	@Override
 	public final void resetFallbackIndex() {
-		new StringBuilder("resetting mCurrentFallbackIndex from ").append(currentFallbackIndex).append(" to 0");
 		// After a reset, the next showNextFallback call starts its search at index 1.
 		currentFallbackIndex = 0;
 	}
@@ -61,9 +60,6 @@ public final class FallbackManager implements FallbackListener {
 	@Override
 	public final void showNextFallback(Activity activity, View view) {
 		if (view == null) return; // Nothing we can do without a view to attach the ads to.
-
-		new StringBuilder("getNextFallbackNetwork - mCurrentFallbackIndex is: ").append(currentFallbackIndex);
-		new StringBuilder("getNextFallbackNetwork starting from: ").append(currentFallbackIndex + 1);
 
 		// Find the next fallback network, starting one above the current one.
 		int index = currentFallbackIndex + 1;
@@ -120,8 +116,6 @@ public final class FallbackManager implements FallbackListener {
 		if (rewardNetwork!= null) { rewardNetwork.onActivityCreated(activity); }
 	}
 	
-	static void placeholderB() { }
-	
 	/**
 	 * Same networks, order and null checks as onActivityCreated; networks not yet created are
 	 * skipped.
@@ -140,8 +134,6 @@ public final class FallbackManager implements FallbackListener {
 		if (rewardNetwork!= null) { rewardNetwork.onActivityResumed(activity); }
 	}
 
-	static void placeholderC() { }
-	
 	/**
 	 * Same networks, order and null checks as onActivityCreated and onActivityResumed.
 	 */
@@ -158,6 +150,4 @@ public final class FallbackManager implements FallbackListener {
 		if (noOpNetworkB!= null) { noOpNetworkB.onActivityPaused(activity); }
 		if (rewardNetwork!= null) { rewardNetwork.onActivityPaused(activity); }
 	}
-
-	static void placeholderD() { }
 }

@@ -76,7 +76,7 @@ public class Gallery115680 extends MivorioActivity {
      * This is fixed when the activity is constructed. When ShareIntents reports blocked, both the
      * wallpaper menu item and its handling are disabled.
      */
-    private boolean wallpaperEnabled = !ShareIntents.isWallpaperDisabled() ?  true : false;
+    private boolean wallpaperEnabled = !ShareIntents.isWallpaperDisabled();
     private boolean shareEnabled = true;
     private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
@@ -96,8 +96,7 @@ public class Gallery115680 extends MivorioActivity {
         String[] assetFiles = getResources().getStringArray(R.array.Gallery115680_photo_files);
         // An empty array entry maps to an empty path. Callers treat that as "no photo at this
         // position" and skip the action.
-        String assetPath = (!"".equals(assetFiles[position])) ? "Gallery115680/gallery_709691_660614_115680/" + assetFiles[position] : "";
-        return assetPath;
+        return (!"".equals(assetFiles[position])) ? "Gallery115680/gallery_709691_660614_115680/" + assetFiles[position] : "";
     }
 
     /**
@@ -145,7 +144,6 @@ public class Gallery115680 extends MivorioActivity {
                             intent.putExtra("mimeType", "image/*");
                             Intent chooseIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                             chooseIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            String appName = getString(R.string.Gallery115680_activity_title);
                             try {
                                 startActivity(chooseIntent);
                             } catch (android.content.ActivityNotFoundException e) {
@@ -163,7 +161,6 @@ public class Gallery115680 extends MivorioActivity {
                                                 InputStream inputStream = getResources().getAssets().open(assetPath);
                                                 WallpaperManager.getInstance(this).setStream(inputStream);
                                                 inputStream.close();
-                                                String activityTitle = getString(R.string.Gallery115680_activity_title);
                                             } catch (IOException e1) {
                                                 // Something went wrong setting the wallpaper.
                                                 wallpaperPending = false;
@@ -186,7 +183,6 @@ public class Gallery115680 extends MivorioActivity {
                         InputStream inputStream = getResources().getAssets().open(assetPath);
                         WallpaperManager.getInstance(this).setStream(inputStream);
                         inputStream.close();
-                        String activityTitle = getString(R.string.Gallery115680_activity_title);
                     } catch (IOException e1) {
                         // Something went wrong setting the wallpaper.
                         wallpaperPending = false;
@@ -257,16 +253,13 @@ public class Gallery115680 extends MivorioActivity {
                     case 3:
                         if (shareEnabled) {
                             Intent shareIntent = null;
-                            if (shareEnabled) {
-                                Intent intent = new Intent(Intent.ACTION_SEND);
-                                intent.setType("image/jpeg");
-                                String assetPath = "";
-                                assetPath = getAssetPath(position);
-                                if (assetPath != "") {
-                                    intent.putExtra(Intent.EXTRA_STREAM,
-                                            Uri.parse("content://com.mivorio.dev660614.app709691.provider.FileAssetProvider/" + assetPath));
-                                    shareIntent = Intent.createChooser(intent, getString(R.string.share_using));
-                                }
+                            Intent intent = new Intent(Intent.ACTION_SEND);
+                            intent.setType("image/jpeg");
+                            String assetPath = getAssetPath(position);
+                            if (assetPath != "") {
+                                intent.putExtra(Intent.EXTRA_STREAM,
+                                        Uri.parse("content://com.mivorio.dev660614.app709691.provider.FileAssetProvider/" + assetPath));
+                                shareIntent = Intent.createChooser(intent, getString(R.string.share_using));
                             }
                             if (shareIntent != null) {
                                 startActivity(shareIntent);
@@ -318,9 +311,9 @@ public class Gallery115680 extends MivorioActivity {
             // count is raised to 4 and the size becomes 1000 / 4 = 250. Rounding the count up
             // means a cell is never wider than the first estimate. On a 1080x1920 display the
             // division is exact: 3 columns of 360 pixels.
-            spanCount = (int)(display.getWidth() / thumbnailSize);
+            spanCount = display.getWidth() / thumbnailSize;
             if (spanCount < (double) display.getWidth()/thumbnailSize) ++spanCount;
-            thumbnailSize = (int)(display.getWidth() / spanCount);
+            thumbnailSize = display.getWidth() / spanCount;
             recycler.setHasFixedSize(true);
             switch (layoutMode) {
                 case 0:
@@ -651,8 +644,7 @@ public class Gallery115680 extends MivorioActivity {
         @Override
         public final android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
-            final ThumbnailHolder holder = new ThumbnailHolder(view);
-            return holder;
+            return new ThumbnailHolder(view);
         }
     }
     /**

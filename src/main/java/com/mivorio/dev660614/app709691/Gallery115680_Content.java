@@ -265,16 +265,14 @@ public class Gallery115680_Content extends MivorioActivity
     private Intent createShareIntent(int index) {
         Intent intent = null;
         if (shareEnabled) {
-            if (shareEnabled) {
-                intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("image/jpeg");
-                String path = getPhotoPath(index);
-                if (path != "") {
-                    Uri uri = Uri.parse("content://com.mivorio.dev660614.app709691.provider.FileAssetProvider/" + path);
-                    intent.putExtra(Intent.EXTRA_STREAM, uri);
-                } else {
-                    intent = null;
-                }
+            intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("image/jpeg");
+            String path = getPhotoPath(index);
+            if (path != "") {
+                Uri uri = Uri.parse("content://com.mivorio.dev660614.app709691.provider.FileAssetProvider/" + path);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+            } else {
+                intent = null;
             }
             if(intent != null) {
                 intent = Intent.createChooser(intent, getString(R.string.share_using));
@@ -287,8 +285,7 @@ public class Gallery115680_Content extends MivorioActivity
 
     @Override
     protected boolean isFeatureEnabled() {
-        String adNetworkPriority = "none";
-        return featureHelper.isEnabled(this, adNetworkPriority);
+        return featureHelper.isEnabled(this, "none");
     }
 
 
@@ -344,11 +341,7 @@ public class Gallery115680_Content extends MivorioActivity
             MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (shareItem != null) {
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-
-                if (shareItem != null) {
-                    shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    shareItem.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
     	return super.onCreateOptionsMenu(menu);
@@ -405,7 +398,6 @@ public class Gallery115680_Content extends MivorioActivity
                         Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                        getString(R.string.Gallery115680_activity_title);
                         try {
                             startActivity(chooser);
                         } catch (ActivityNotFoundException e) {
@@ -444,7 +436,6 @@ public class Gallery115680_Content extends MivorioActivity
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                 wallpaperManager.setStream(inputStream);
                 inputStream.close();
-                String title = getString(R.string.Gallery115680_activity_title);
             }
         } catch (IOException e) {
             wallpaperPending = false;
@@ -463,9 +454,7 @@ public class Gallery115680_Content extends MivorioActivity
             file = new File(dir, fullFileName);
         }
 
-        String uri = "file://" + dir + File.separator + fullFileName;
-
-        return uri;
+        return "file://" + dir + File.separator + fullFileName;
     }
 
     /**
@@ -786,14 +775,13 @@ public class Gallery115680_Content extends MivorioActivity
         public Object instantiateItem(ViewGroup container, int position) {
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
             if (fragment != null) {
-                PhotoViewerFragment pvf = (PhotoViewerFragment) fragment;
                 // Any earlier reference for this position is cleared before being replaced by the
                 // current fragment.
                 WeakReference<Fragment> reference = fragmentRefs.get(position);
                 if(reference != null) {
                     reference.clear();
                 }
-                fragmentRefs.put(position, new WeakReference<Fragment>(pvf));
+                fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
             }
             return fragment;
         }

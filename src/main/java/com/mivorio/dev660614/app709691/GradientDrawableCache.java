@@ -39,13 +39,11 @@ public final class GradientDrawableCache {
                 public Shader resize(int width, int height) {
                     // Each resize rebuilds the gradient over the full height, running from
                     // transparent at the top to the darkest colour at the bottom.
-                    Shader parent =
-                            new LinearGradient(
+                    return new LinearGradient(
                                     0, height * 0.0f,
                                     0, height * 1.0f,
                                     colors,
                                     null, Shader.TileMode.CLAMP);
-                    return parent;
                 }
             });
 

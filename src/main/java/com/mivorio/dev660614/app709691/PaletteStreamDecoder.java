@@ -102,8 +102,7 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDec
             if (is.read() != 0x0) {
                 throw new IOException("Cannot read palette magic.");
             } else {
-                com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodedPalette = paletteDecoder.decode(is, width, height);
-                return decodedPalette;
+                return paletteDecoder.decode(is, width, height);
             }
         }
     }

@@ -30,8 +30,7 @@ public class PaletteStreamEncoder implements com.bumptech.glide.load.ResourceEnc
             return false;
         }
 
-        boolean success = paletteEncoder.encode(source, os);
-        return success;
+        return paletteEncoder.encode(source, os);
     }
 
     @Override
