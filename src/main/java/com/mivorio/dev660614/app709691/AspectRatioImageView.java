@@ -28,13 +28,13 @@ public class AspectRatioImageView extends ImageView {
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
 
-        // Attribute 0 is a bit set: 0x01 derives from width, 0x02 from height, both bits fit
+        // aspectFlags is a bit set: 0x01 derives from width, 0x02 from height, both bits fit
         // inside both limits.
-        aspectFromWidth = (attributes.getInt(0, 0) & 0x01) == 0x01;
-        aspectFromHeight = (attributes.getInt(0, 0) & 0x02) == 0x02;
-        targetParentId = attributes.getResourceId(1, -1);
-        widthRatio = attributes.getFloat(2, 1.f);
-        heightRatio = attributes.getFloat(3, 1.f);
+        aspectFromWidth = (attributes.getInt(R.styleable.AspectRatioImageView_aspectFlags, 0) & 0x01) == 0x01;
+        aspectFromHeight = (attributes.getInt(R.styleable.AspectRatioImageView_aspectFlags, 0) & 0x02) == 0x02;
+        targetParentId = attributes.getResourceId(R.styleable.AspectRatioImageView_aspectParent, -1);
+        widthRatio = attributes.getFloat(R.styleable.AspectRatioImageView_aspectWidthRatio, 1.f);
+        heightRatio = attributes.getFloat(R.styleable.AspectRatioImageView_aspectHeightRatio, 1.f);
 
         // Every value is already copied into a field, so the array can go back to the pool.
         attributes.recycle();

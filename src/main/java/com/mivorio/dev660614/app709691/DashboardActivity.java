@@ -61,9 +61,9 @@ abstract public class DashboardActivity extends MivorioActivity {
 		if (menuInflater != null) menuInflater.inflate(R.menu.dashboard_options_menu, menu);
 		// Share is added after inflating the menu and is always shown in the bar.
 		MenuItem shareItem = menu.add(
-		0,
+		Menu.NONE,
 		R.id.share,
-		0,
+		Menu.NONE,
 		R.string.options_menu_share);
 		if (shareItem != null) {
 			shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

@@ -111,7 +111,7 @@ public class Gallery115680 extends MivorioActivity {
             // On API 9 and above, or when stream setting is supported, the image goes through the
             // ATTACH_DATA chooser. Otherwise the asset stream is handed straight to
             // WallpaperManager.
-            if (Build.VERSION.SDK_INT >= 9 || ActivityUtils.hasAttachDataSupport()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || ActivityUtils.hasAttachDataSupport()) {
                 if (wallpaperEnabled) {
                     String assetPath = getAssetPath(position);
                     if (assetPath != "") {
@@ -430,7 +430,7 @@ public class Gallery115680 extends MivorioActivity {
                 File extFile;
                 // getExternalStoragePublicDirectory only exists from API 8, so older devices build
                 // the Pictures path by hand.
-                if (android.os.Build.VERSION.SDK_INT < 8) {
+                if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
                     extFile = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures"
                             + File.separator + "SuperHeroes Art Infinity War");
                 } else {

@@ -589,13 +589,13 @@ public class Gallery115680_Content extends MivorioActivity
         // Must equal the case 2 handled in onRequestPermissionsResult.
         permissionRequestCode = 2;
         int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this,
-                "android.permission.WRITE_EXTERNAL_STORAGE");
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // When a rationale is due, a dialog explains it first. Its positive button requests
             // the permission; its negative button does nothing.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
-                    "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 String message = this.getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                     @Override
@@ -603,7 +603,7 @@ public class Gallery115680_Content extends MivorioActivity
                         switch (which){
                             case DialogInterface.BUTTON_POSITIVE:
                                 ActivityCompat.requestPermissions(Gallery115680_Content.this,
-                                        new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                                        new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                         permissionRequestCode);
                                 break;
 
@@ -620,7 +620,7 @@ public class Gallery115680_Content extends MivorioActivity
 
             } else {
                 ActivityCompat.requestPermissions(this,
-                        new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                        new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         permissionRequestCode);
             }
         } else {

@@ -27,7 +27,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
 
         // getMaximumBitmapWidth and getMaximumBitmapHeight need API 14. Only a
         // hardware-accelerated canvas reports the GPU limits stored for SampledBitmapDecoder.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (canvas.isHardwareAccelerated()) {
                 SampledBitmapDecoder.maxWidth = canvas.getMaximumBitmapWidth();
                 SampledBitmapDecoder.maxHeight = canvas.getMaximumBitmapHeight();

@@ -28,7 +28,7 @@ public class MaxTextureSizeView extends View {
 
         // Only a hardware-accelerated canvas on API 14 or later updates SampledBitmapDecoder's
         // maximum bitmap size.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (canvas.isHardwareAccelerated()) {
                 SampledBitmapDecoder.maxWidth = canvas.getMaximumBitmapWidth();
                 SampledBitmapDecoder.maxHeight = canvas.getMaximumBitmapHeight();

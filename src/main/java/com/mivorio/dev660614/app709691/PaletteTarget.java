@@ -14,10 +14,10 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
     public PaletteTarget(PaletteCallback callback) {
         this.callback = callback;
 
-        // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, which the size check accepts.
-        // Palettes are therefore requested at the image's original size.
-        width = Integer.MIN_VALUE;
-        height = Integer.MIN_VALUE;
+        // Glide's size check accepts SIZE_ORIGINAL, so palettes are requested at the image's
+        // original size.
+        width = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
+        height = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
     }
 
     @Override

@@ -40,14 +40,14 @@ public class SlidingPanel extends LinearLayout {
     };
 
     /**
-     * The slide duration comes from the first SlidingPanel attribute and falls back to 300 ms. The
+     * The slide duration comes from the slideDuration attribute and falls back to 300 ms. The
      * fade animation is loaded once and reused on every animated hide.
      */
     public SlidingPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
-        duration = a.getInt(0, 300);
+        duration = a.getInt(R.styleable.SlidingPanel_slideDuration, 300);
         a.recycle();
 
         fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);

@@ -31,18 +31,18 @@ public class TintableImageView extends ImageView {
     }
 
     /**
-     * A resource reference in the first attribute is resolved as a colour list, otherwise the
+     * A resource reference in tintColor is resolved as a colour list, otherwise the
      * inline value is read. A missing resource is ignored and the view is left untinted.
      */
     private void loadTint(Context context, AttributeSet attrs, int defStyle) {
         try {
             if(context != null) {
                 TintTypedArray array = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
-                int resId = array.getResourceId(0, 0);
+                int resId = array.getResourceId(R.styleable.TintableImageView_tintColor, 0);
                 if(resId != 0) {
                     this.tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, resId);
                 } else {
-                    this.tintList = array.getColorStateList(0);
+                    this.tintList = array.getColorStateList(R.styleable.TintableImageView_tintColor);
                 }
 
                 array.recycle();
