@@ -20,11 +20,10 @@ final class AnimationStarter implements Runnable {
 
     public final void run() {
         View l_view = m_viewHolder.get();
-        Animation l_animation = m_animationHolder;
     	
-        if (l_view != null && l_animation != null &&
+        if (l_view != null && m_animationHolder != null &&
             l_view.getVisibility() != View.GONE) {
-            l_view.startAnimation(l_animation);
+            l_view.startAnimation(m_animationHolder);
         }
     }
 }

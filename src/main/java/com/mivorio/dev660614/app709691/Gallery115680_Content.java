@@ -327,10 +327,10 @@ public class Gallery115680_Content extends MivorioActivity
         if(menu != null) {
             // With captionsEnabledDefault false, as set in this class, the captions item is always
             // removed.
-            if(captionsEnabledDefault != true) {
+            if(!captionsEnabledDefault) {
                 menu.removeItem(R.id.captions);
             }
-            if(wallpaperEnabled != true) {
+            if(!wallpaperEnabled) {
                 menu.removeItem(R.id.set_as_wallpaper);
             }
         }
@@ -353,7 +353,7 @@ public class Gallery115680_Content extends MivorioActivity
      * falling back to the wallpaper picker or a direct set.
      */
     private void setAsWallpaper(int index) {
-        if (wallpaperEnabled == false)
+        if (!wallpaperEnabled)
             return;
 
         // GINGERBREAD is API 9.

@@ -25,10 +25,9 @@ public final class ImageViewTagCallback implements ImageLoader.LoadCallback {
             Object val = view.getTag();
             // A null or non-String tag means the view was already filled or reassigned. The image
             // is dropped.
-            if (val != null && val instanceof String) {
+            if (val instanceof String) {
                 String tag = (String)val;
-                boolean checkTag = ((tag != null) ? tag.equalsIgnoreCase(expectedTag) : true);
-                if (checkTag) {
+                if (tag.equalsIgnoreCase(expectedTag)) {
                     view.setImageDrawable(bitmapDrawable);
                     // Clearing the tag stops any later callback with the same tag from applying.
                     view.setTag(null);
